@@ -1,0 +1,38 @@
+package com.example.sdk185;
+
+public class Android_KeyValue
+{
+  String key;
+  String value;
+  
+  public String getKey()
+  {
+    return this.key;
+  }
+  
+  /**
+   * Display form "key:value", not the "key,value;" message form.
+   */
+  public String getMessage()
+  {
+    return String.valueOf(this.key) + ":" + this.value;
+  }
+  
+  public Android_KeyValue(int key, int value)
+  {
+    // Both ints are stored as decimal text.
+    this.key = new StringBuilder(String.valueOf(key)).toString();
+    this.value = new StringBuilder(String.valueOf(value)).toString();
+  }
+  
+  public Android_KeyValue(String key, String value)
+  {
+    this.key = key;
+    this.value = value;
+  }
+  
+  public String getValue()
+  {
+    return this.value;
+  }
+}
