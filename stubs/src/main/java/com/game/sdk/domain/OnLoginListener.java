@@ -1,0 +1,11 @@
+package com.game.sdk.domain;
+
+/**
+ * Stand-in for the game SDK's login callback.
+ */
+public interface OnLoginListener {
+
+	void loginSuccess(LogincallBack logincallback);
+
+	void loginError(LoginErrorMsg errorMsg);
+}
