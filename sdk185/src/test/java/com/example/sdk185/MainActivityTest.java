@@ -30,13 +30,22 @@ public class MainActivityTest {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	/** What UnityPlayer logged for OEF_SDK_GAMEOBJECT, in order. */
-	private static List<String> unity() {
+	/** The lines logged under a tag, in order. */
+	private static List<String> logged(String tag) {
 		List<String> texts = new ArrayList<String>();
-		for (LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
+		for (LogItem item : ShadowLog.getLogsForTag(tag)) {
 			texts.add(item.msg);
 		}
 		return texts;
+	}
+
+	/** What UnityPlayer logged for OEF_SDK_GAMEOBJECT, in order. */
+	private static List<String> unity() {
+		return logged(UnityPlayer.TAG);
+	}
+
+	private static List<String> sdkLog() {
+		return logged("SDK185Utl");
 	}
 
 	/** The messages sent to SDKConector, the last one first. */
@@ -48,14 +57,6 @@ public class MainActivityTest {
 		Android_C_Param param = new Android_C_Param();
 		param.checkToKeyValue(text.substring(prefix.length()));
 		return param;
-	}
-
-	private static List<String> sdkLog() {
-		List<String> texts = new ArrayList<String>();
-		for (LogItem item : ShadowLog.getLogsForTag("SDK185Utl")) {
-			texts.add(item.msg);
-		}
-		return texts;
 	}
 
 	@Test
