@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowLog.LogItem;
 
 /**
  * Does Unity's part for either app, as the README shows: starts the app's launcher activity under
- * Robolectric, calls SDKConector with each message of -Dmessages (separated by '|'), then stops,
- * resumes and destroys the activity, and prints every log line of the stand-ins, Unity's messages
+ * Robolectric, calls SDKConector with each message of -Dmessages (separated by '|'), then stops
+ * the activity, resumes it unless a logout finished it, destroys it, and prints every log line of the stand-ins, Unity's messages
  * among them. -Daccount is the account that the sign-in stand-ins sign in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,11 @@ public class UnityExample {
 			}
 		}
 		controller.pause().stop();
-		controller.restart().start().resume();
-		controller.pause().stop().destroy();
+		// Android resumes no activity that is finishing, as one is after a logout.
+		if (!activity.isFinishing()) {
+			controller.restart().start().resume();
+			controller.pause().stop();
+		}
+		controller.destroy();
 	}
 }

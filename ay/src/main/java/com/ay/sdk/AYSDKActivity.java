@@ -147,7 +147,7 @@ public class AYSDKActivity extends UnityPlayerActivity {
 	 * @param cp
 	 */
 	private void quitSDK(Android_C_Param cp) {
-		onDestroy();
+		finish();
 	}
 
 	/**

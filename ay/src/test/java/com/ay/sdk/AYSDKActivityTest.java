@@ -130,8 +130,12 @@ public class AYSDKActivityTest {
 	public void logoutRecyclesTheManager() {
 		activity.SDKConector("function_id,2;quick_login_type,1;");
 		activity.SDKConector("function_id,4;");
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
 		assertFalse(activity.AYSDKManager.isFloatViewShown());
 		assertNotSame(activity.AYSDKManager, YTSDKManager.getInstance(activity));
+		assertEquals(1, ShadowLog.getLogsForTag("YTSDKManager").stream()
+				.filter(item -> item.msg.equals("manager recycled")).count());
 	}
 
 	@Test

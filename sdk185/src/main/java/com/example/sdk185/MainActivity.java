@@ -83,9 +83,10 @@ public class MainActivity extends Activity {
 		if (!isInit) {
 			SDK185Utl.getIntence().init(this);
 			OEFSDKManager = SDK185Utl.getIntence();
-			// Sets loginListener, which loginSDK passes to login.
-			initListener();
+			isInit = true;
 		}
+		// Sets loginListener, which loginSDK passes to login.
+		initListener();
 
 	}
 
@@ -151,7 +152,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void quitSDK(Android_C_Param cp) {
-		onDestroy();
+		finish();
 	}
 
 	public void sendMessageToU3D(Android_C_Param param) {

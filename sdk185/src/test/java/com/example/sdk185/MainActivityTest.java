@@ -16,18 +16,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLog.LogItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void start() {
 		SDK185Utl.getIntence().setAccount(null);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// Each test starts as a new process would, with the SDK not yet initialized.
+		MainActivity.isInit = false;
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	/** The lines logged under a tag, in order. */
@@ -68,10 +73,10 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void initInitsTheSdkAgain() {
+	public void initLeavesTheSdkInitializedOnce() {
 		activity.SDKConector("function_id,1;");
-		assertEquals(2, sdkLog().size());
-		assertEquals("init, channel 185", sdkLog().get(1));
+		assertEquals(1, sdkLog().size());
+		assertEquals("init, channel 185", sdkLog().get(0));
 	}
 
 	@Test
@@ -104,7 +109,10 @@ public class MainActivityTest {
 		SDK185Utl.getIntence().setAccount("bob");
 		activity.SDKConector("function_id,2;");
 		activity.SDKConector("function_id,4;");
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
 		assertEquals("bob signed out", sdkLog().get(sdkLog().size() - 1));
+		assertEquals(1, sdkLog().stream().filter(line -> line.endsWith("signed out")).count());
 	}
 
 	@Test
