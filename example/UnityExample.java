@@ -18,8 +18,9 @@ import org.robolectric.shadows.ShadowLog.LogItem;
 /**
  * Does Unity's part for either app, as the README shows: starts the app's launcher activity under
  * Robolectric, calls SDKConector with each message of -Dmessages (separated by '|'), then stops
- * the activity, resumes it unless a logout finished it, destroys it, and prints every log line of the stand-ins, Unity's messages
- * among them. -Daccount is the account that the sign-in stand-ins sign in.
+ * the activity, resumes it unless a logout finished it, destroys it, and prints every log line of
+ * the stand-ins, Unity's messages among them. -Daccount is the account that the sign-in stand-ins
+ * sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample {
