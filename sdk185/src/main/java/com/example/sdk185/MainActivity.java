@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import com.sdk185.utl.Config185SDK;
 import com.sdk185.utl.LoginCallback;
 import com.unity3d.player.UnityPlayer;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class MainActivity extends Activity {
 	/**
 	 * Unity finds the receiving GameObject and method by these exact names.
@@ -43,8 +44,7 @@ public class MainActivity extends Activity {
 	 */
 	private void sendVersionInfo() throws NameNotFoundException {
 		PackageManager mPackageManager = getPackageManager();
-		PackageInfo packInfo;
-		packInfo = mPackageManager.getPackageInfo(getPackageName(), 0);
+		PackageInfo packInfo = mPackageManager.getPackageInfo(getPackageName(), 0);
 		Android_C_Param param = new Android_C_Param(
 				Android_Param_Constant.OEF_VERSION_INFO);
 		param.putValue(Android_Param_Constant.version_info,
@@ -102,11 +102,11 @@ public class MainActivity extends Activity {
 		loginListener = new LoginCallback() {
 
 			@Override
-			public void success(String arg0, String arg1) {
+			public void success(String userName, String loginTime) {
 				Android_C_Param param = new Android_C_Param(
 						Android_Param_Constant.OEF_LOGIN_SUCCESS);
-				param.putValue(Android_Param_Constant.user_name, arg0);
-				param.putValue(Android_Param_Constant.login_time, arg1);
+				param.putValue(Android_Param_Constant.user_name, userName);
+				param.putValue(Android_Param_Constant.login_time, loginTime);
 				sendMessageToU3D(param);
 				// A successful login sends two messages, login success and then the channel id.
 				Android_C_Param cp = new Android_C_Param(
@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
 
 	private void initSDK() {
 		initData();
-	};
+	}
 
 	private void loginSDK(Android_C_Param cp) {
 		SDK185Utl.getIntence().login(this, loginListener);
