@@ -12,13 +12,13 @@ public class Android_C_Param
   public static char id_key_value_spead = ',';
   public static char id_spead = ';';
   HashMap<String, Android_KeyValue> map = new HashMap<String, Android_KeyValue>();
-  String str = "";
+  String checkedText = "";
   
   public Android_C_Param() {}
   
   public Android_C_Param(int functionId)
   {
-    this.map.put("function_id", new Android_KeyValue("function_id", new StringBuilder(String.valueOf(functionId)).toString()));
+    this.map.put(Android_Param_Constant.function_id, new Android_KeyValue(Android_Param_Constant.function_id, String.valueOf(functionId)));
   }
   
   public void putValue(String key, String value)
@@ -31,7 +31,7 @@ public class Android_C_Param
    */
   public String getValue(int key)
   {
-    return getValue(new StringBuilder(String.valueOf(key)).toString());
+    return getValue(String.valueOf(key));
   }
   
   public String getValue(String key)
@@ -89,12 +89,12 @@ public class Android_C_Param
    */
   public String check()
   {
-    this.str = "";
+    this.checkedText = "";
     Iterator<Android_KeyValue> iterator = this.map.values().iterator();
     while (iterator.hasNext()) {
-      this.str = (String.valueOf(this.str) + checkKeyValue(iterator.next()));
+      this.checkedText += checkKeyValue(iterator.next());
     }
-    return this.str;
+    return this.checkedText;
   }
   
   public static String checkKeyValue(Android_KeyValue keyValue)
@@ -106,7 +106,7 @@ public class Android_C_Param
   {
     // Example: "function_id" and "10" give "function_id,10;". Keys and values must not contain ','
     // or ';' to parse back intact.
-    return String.valueOf(key) + id_key_value_spead + value + id_spead;
+    return key + id_key_value_spead + value + id_spead;
   }
   
   // Parses text of the form "key,value;key,value;" into the map
@@ -114,11 +114,11 @@ public class Android_C_Param
   {
     // Parsing replaces all earlier contents.
     this.map.clear();
-    String[] entries = text.split(new StringBuilder(String.valueOf(id_spead)).toString());
+    String[] entries = text.split(String.valueOf(id_spead));
     for (int i = 0; i < entries.length; i++)
     {
       String entry = entries[i];
-      String[] keyValue = entry.split(new StringBuilder(String.valueOf(id_key_value_spead)).toString());
+      String[] keyValue = entry.split(String.valueOf(id_key_value_spead));
       // Entries that do not split into exactly two parts are printed and dropped. split() drops
       // trailing empties, so "k," is dropped too.
       if (keyValue.length != 2) {
@@ -133,7 +133,7 @@ public class Android_C_Param
   {
     StringBuffer buffer = new StringBuffer();
     check();
-    buffer.append(this.str);
+    buffer.append(this.checkedText);
     System.out.println(buffer.toString());
   }
   

@@ -15,14 +15,14 @@ public class Android_KeyValue
    */
   public String getMessage()
   {
-    return String.valueOf(this.key) + ":" + this.value;
+    return this.key + ":" + this.value;
   }
   
   public Android_KeyValue(int key, int value)
   {
     // Both ints are stored as decimal text.
-    this.key = new StringBuilder(String.valueOf(key)).toString();
-    this.value = new StringBuilder(String.valueOf(value)).toString();
+    this.key = String.valueOf(key);
+    this.value = String.valueOf(value);
   }
   
   public Android_KeyValue(String key, String value)

@@ -20,9 +20,6 @@ public class Android_Param_Constant
   public static final String attach = "attach";
   public static final String channel_id = "channel_id";
   public static final String error_code = "error_code";
-  /**
-   * Must stay equal to the literal key that Android_C_Param(int) writes.
-   */
   public static final String function_id = "function_id";
   public static final String game_id = "game_id";
   public static final String login_time = "login_time";
