@@ -120,8 +120,7 @@ public class AYSDKActivity extends UnityPlayerActivity {
 		// other number gives normal login.
 		int loginMode = Integer.parseInt(cp
 				.getValue(Android_Param_Constant.quick_login_type));
-		boolean isQuickLogin = false;
-		isQuickLogin = loginMode == Android_Param_Constant.QUICK_LOGIN;
+		boolean isQuickLogin = loginMode == Android_Param_Constant.QUICK_LOGIN;
 		AYSDKManager.showLogin(this, isQuickLogin, this.loginListener);
 	}
 
